@@ -89,8 +89,7 @@ public class A4399Ad implements IAd {
     public boolean showAd(final String adType, String adPosID) {
 
         Log.w("App", "调用4399广告：" + adType);
-        // Banner is accepted here but shows nothing; only onShowBanner creates a banner. Unknown
-        // types are ignored.
+        // Unknown types are ignored.
         switch (adType) {
             case "Video":
                 showVideo();
@@ -100,6 +99,7 @@ public class A4399Ad implements IAd {
                 onShowInterstitial();
                 break;
             case "Banner":
+                onShowBanner();
                 break;
         }
         // The result is always false, even when an ad is shown.
