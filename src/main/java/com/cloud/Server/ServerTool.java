@@ -31,16 +31,14 @@ public class ServerTool {
     //网络交互的返回的json数据
     private static String _resultData ;
 
-    private static HttpURLConnection _connection;
-
     /**获取服务端的操作*/
     public static void getServerHttp(final String urlStr, final ApplicationInfo applicationInfo){
 
-        // Each call starts its own thread, and all of them share the static _connection, so
-        // overlapping calls can overwrite each other's connection.
+        // Each call starts its own thread with its own connection.
         new Thread(new Runnable() {
             @Override
             public void run(){
+                HttpURLConnection _connection = null;
                 try {
                     URL url = new URL(urlStr);
                     _connection = (HttpURLConnection) url.openConnection();
@@ -71,11 +69,14 @@ public class ServerTool {
                         //保存字符串
                         ServerTool._resultData = new String(os.toString());
 
-                        // The flags are read straight off the parsed object, so an empty body (for
-                        // which serverData returns null) would throw here instead of falling back
-                        // to meta-data.
+                        // An answer that parses to nothing (an empty body) falls back to meta-data
+                        // like the other failures.
                         _serverData = serverData();
-                        setServerData(_serverData);
+                        if (_serverData != null) {
+                            setServerData(_serverData);
+                        } else {
+                            setIsAd(applicationInfo);
+                        }
                     } else {
                         setIsAd(applicationInfo);
                     }
@@ -108,6 +109,7 @@ public class ServerTool {
         new Thread(new Runnable() {
             @Override
             public void run(){
+                HttpURLConnection _connection = null;
                 try {
                     URL url = new URL(urlStr);
                     _connection = (HttpURLConnection) url.openConnection();
