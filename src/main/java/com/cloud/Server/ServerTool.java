@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.cloud.common.LogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,8 +70,8 @@ public class ServerTool {
                         //保存字符串
                         ServerTool._resultData = new String(os.toString());
 
-                        // An answer that parses to nothing (an empty body) falls back to meta-data
-                        // like the other failures.
+                        // An answer that parses to nothing (an empty body or one that isn't JSON)
+                        // falls back to meta-data like the other failures.
                         _serverData = serverData();
                         if (_serverData != null) {
                             setServerData(_serverData);
@@ -165,9 +166,14 @@ public class ServerTool {
         //解析服务器数据
         Gson gson = new Gson();
         ServerData mJson = null;
-        // Returns null until one of the fetches has stored a response body.
+        // Returns null until one of the fetches has stored a response body, and for a body that
+        // isn't JSON.
         if(_resultData != null){
-            mJson = gson.fromJson(_resultData, ServerData.class);
+            try {
+                mJson = gson.fromJson(_resultData, ServerData.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
             return mJson;
         }else {
             return null;

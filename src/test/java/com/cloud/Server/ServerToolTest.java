@@ -40,6 +40,7 @@ public class ServerToolTest {
     public void setUp() throws Exception {
         server = serve("/adswitch.json", "{\"isVideo\":false,\"isInterstitial\":true,\"isBanner\":false,\"isScreenVideo\":true}".getBytes(StandardCharsets.UTF_8));
         server.createContext("/empty", answer(new byte[0]));
+        server.createContext("/text", answer("not json".getBytes(StandardCharsets.UTF_8)));
         url = "http://127.0.0.1:" + server.getAddress().getPort();
         Application app = RuntimeEnvironment.getApplication();
         info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
@@ -67,7 +68,7 @@ public class ServerToolTest {
 
     @Test
     public void everyFailureFallsBackToTheManifest() throws Exception {
-        for (String failing : new String[] {url + "/missing", url + "/empty", "http://127.0.0.1:1/", "not a url"}) {
+        for (String failing : new String[] {url + "/missing", url + "/empty", url + "/text", "http://127.0.0.1:1/", "not a url"}) {
             setFlags(false, false, false, true);
             ServerTool.getServerHttp(failing, info);
             await(() -> flags().equals(MANIFEST));
