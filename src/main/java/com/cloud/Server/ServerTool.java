@@ -51,7 +51,7 @@ public class ServerTool {
                     // default is false for every ad type.
                     int responseCode = _connection.getResponseCode();
 
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         //获取响应的输入流对象
                         InputStream is = _connection.getInputStream();
                         //创建字节输出流对象
@@ -68,7 +68,7 @@ public class ServerTool {
                         //释放资源
                         is.close();
                         //保存字符串
-                        ServerTool._resultData = new String(os.toString());
+                        ServerTool._resultData = os.toString();
 
                         // An answer that parses to nothing (an empty body or one that isn't JSON)
                         // falls back to meta-data like the other failures.
@@ -120,7 +120,7 @@ public class ServerTool {
 
                     int responseCode = _connection.getResponseCode();
 
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         //获取响应的输入流对象
                         InputStream is = _connection.getInputStream();
                         //创建字节输出流对象
@@ -137,7 +137,7 @@ public class ServerTool {
                         //释放资源
                         is.close();
                         //保存字符串
-                        ServerTool._resultData = new String(os.toString());
+                        ServerTool._resultData = os.toString();
 
                         LogUtil.debug("ServerTool","serverHttp: 从服务器获取数据成功");
                     } else {
