@@ -39,21 +39,21 @@ public class ServerTool {
         new Thread(new Runnable() {
             @Override
             public void run(){
-                HttpURLConnection _connection = null;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(urlStr);
-                    _connection = (HttpURLConnection) url.openConnection();
-                    _connection.setRequestMethod("GET");
+                    connection = (HttpURLConnection) url.openConnection();
+                    connection.setRequestMethod("GET");
                     //设置连接超时为5秒
-                    _connection.setConnectTimeout(5000);
+                    connection.setConnectTimeout(5000);
 
                     // A status other than 200 falls back to the manifest meta-data flags, whose
                     // default is false for every ad type.
-                    int responseCode = _connection.getResponseCode();
+                    int responseCode = connection.getResponseCode();
 
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         //获取响应的输入流对象
-                        InputStream is = _connection.getInputStream();
+                        InputStream is = connection.getInputStream();
                         //创建字节输出流对象
                         ByteArrayOutputStream os = new ByteArrayOutputStream();
                         //定义读取的长度
@@ -94,8 +94,8 @@ public class ServerTool {
                     setIsAd(applicationInfo);
                 } finally {
                     // The connection is released whether the call succeeded or failed.
-                    if (_connection != null) {
-                        _connection.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
@@ -110,19 +110,19 @@ public class ServerTool {
         new Thread(new Runnable() {
             @Override
             public void run(){
-                HttpURLConnection _connection = null;
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(urlStr);
-                    _connection = (HttpURLConnection) url.openConnection();
-                    _connection.setRequestMethod("GET");
+                    connection = (HttpURLConnection) url.openConnection();
+                    connection.setRequestMethod("GET");
                     //设置连接超时为5秒
-                    _connection.setConnectTimeout(5000);
+                    connection.setConnectTimeout(5000);
 
-                    int responseCode = _connection.getResponseCode();
+                    int responseCode = connection.getResponseCode();
 
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         //获取响应的输入流对象
-                        InputStream is = _connection.getInputStream();
+                        InputStream is = connection.getInputStream();
                         //创建字节输出流对象
                         ByteArrayOutputStream os = new ByteArrayOutputStream();
                         //定义读取的长度
@@ -153,8 +153,8 @@ public class ServerTool {
                     e.printStackTrace();
                     LogUtil.debug("ServerTool","serverHttp: 从服务器获取数据失败");
                 } finally {
-                    if (_connection != null) {
-                        _connection.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
@@ -165,16 +165,16 @@ public class ServerTool {
     public static ServerData serverData(){
         //解析服务器数据
         Gson gson = new Gson();
-        ServerData mJson = null;
+        ServerData serverData = null;
         // Returns null until one of the fetches has stored a response body, and for a body that
         // isn't JSON.
         if(_resultData != null){
             try {
-                mJson = gson.fromJson(_resultData, ServerData.class);
+                serverData = gson.fromJson(_resultData, ServerData.class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
-            return mJson;
+            return serverData;
         }else {
             return null;
         }
