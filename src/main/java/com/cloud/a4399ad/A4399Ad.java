@@ -34,7 +34,7 @@ public class A4399Ad implements IAd {
      * Holds the Activity passed to init, which the ad objects below need, so init must run before
      * anything loads or shows an ad.
      */
-    Activity _app;
+    Activity _activity;
     IAdListeners _iADListeners;
 
     ViewGroup viewGroup;
@@ -51,7 +51,7 @@ public class A4399Ad implements IAd {
         Log.w("App", "------>init 控制器初始化");
 
         // The cast throws unless the caller passes an Activity.
-        _app = (Activity) context;
+        _activity = (Activity) context;
         _iADListeners = adListeners;
 
         AdUnionSDK.init(context, "YOUR_APP_ID", new OnAuInitListener() {
@@ -113,7 +113,7 @@ public class A4399Ad implements IAd {
         if (adUnionInterstitial != null) {
             adUnionInterstitial = null;
         }
-        adUnionInterstitial = new AdUnionInterstitial(_app, "YOUR_INTERSTITIAL_POS_ID", new OnAuInterstitialAdListener() {
+        adUnionInterstitial = new AdUnionInterstitial(_activity, "YOUR_INTERSTITIAL_POS_ID", new OnAuInterstitialAdListener() {
             @Override
             public void onInterstitialLoaded() {
                 Log.w("App", "Intertitial loaded and show");
@@ -163,7 +163,7 @@ public class A4399Ad implements IAd {
             adUnionBanner = null;
         }
 
-        adUnionBanner = new AdUnionBanner(_app, "YOUR_BANNER_POS_ID", new OnAuBannerAdListener() {
+        adUnionBanner = new AdUnionBanner(_activity, "YOUR_BANNER_POS_ID", new OnAuBannerAdListener() {
             @Override
             public void onBannerLoaded(View bannerView) {
                 Log.w("App", "banner广告加载中");
@@ -172,7 +172,7 @@ public class A4399Ad implements IAd {
                     ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 // Storing viewGroup is what lets hideAd find the banner container later.
-                viewGroup = SDKController.bannerViews(_app, bannerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                viewGroup = SDKController.bannerViews(_activity, bannerView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class A4399Ad implements IAd {
         if (videoAd != null) {
             videoAd = null;
         }
-        videoAd = new AdUnionVideo(_app, "YOUR_VIDEO_POS_ID", new OnAuVideoAdListener() {
+        videoAd = new AdUnionVideo(_activity, "YOUR_VIDEO_POS_ID", new OnAuVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
                 Log.w("App", "onVideoAdLoaded....视频");
